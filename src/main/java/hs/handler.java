@@ -11,7 +11,7 @@ import java.util.Objects;
 
 // (ns hs.handler (:require [compojure.core :refer [routes GET POST PUT]] [compojure.route :as route] [hs.utils :as utils]
 //   [mount.core :as mount :refer [defstate]] [ring.middleware.params :refer [wrap-params]]
-//   [ring.middleware.multipart-params :refer [wrap-multipart-params]]))
+//   [ring.middleware.multipart-params :refer [wrap-multipart-params]] [ring.util.codec :as codec]))
 final class handler$loading__6737__auto____604 extends AFunction {
     final static Var referVar = (Var)RT.var("clojure.core", "refer");
     final static Var requireVar = (Var)RT.var("clojure.core", "require");
@@ -20,7 +20,7 @@ final class handler$loading__6737__auto____604 extends AFunction {
         ((IFn)referVar.getRawRoot()).invoke(handler__init.coreSymbol);
         return ((IFn)requireVar.getRawRoot()).invoke(Symbol.intern("compojure.core"), Symbol.intern("compojure.route"),
                 Symbol.intern("hs.utils"), Symbol.intern("mount.core"), Symbol.intern("ring.middleware.params"),
-                Symbol.intern("ring.middleware.multipart-params"));
+                Symbol.intern("ring.middleware.multipart-params"), Symbol.intern("ring.util.codec"));
     }
 }
 
@@ -32,13 +32,17 @@ final class handler$ll extends AFunction {
     final static Var lsVar = (Var)RT.var("hs.utils", "ls");
 
     public Object invoke(Object path) {
-        StringBuilder page = new StringBuilder("<h1>Dir: ").append(path).append("</h1>\n<ul>\n");
+        StringBuilder page = new StringBuilder("<h1>Dir: ").append(escape(path)).append("</h1>\n<ul>\n");
         for(Object entry : (Iterable<?>)((IFn)lsVar.getRawRoot()).invoke(path)) {
             page.append("<li><a href=\"").append(utils$ls.hrefKey.invoke(entry)).append("\">")
-                    .append(utils$ls.nameKey.invoke(entry)).append("</a></li>\n");
+                    .append(escape(utils$ls.nameKey.invoke(entry))).append("</a></li>\n");
         }
         return page.append("</ul>\n<form method=\"post\" enctype=\"multipart/form-data\">")
                 .append("<input type=\"file\" name=\"file\"><input type=\"submit\" value=\"Upload\"></form>\n").toString();
+    }
+
+    static String escape(Object text) {
+        return text.toString().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 }
 
@@ -80,6 +84,7 @@ final class handler$hs_routes extends AFunction {
     final static Var changeRootVar = (Var)RT.var("hs.utils", "change-root");
     final static Var startVar = (Var)RT.var("mount.core", "start");
     final static Var stopVar = (Var)RT.var("mount.core", "stop");
+    final static Var urlDecodeVar = (Var)RT.var("ring.util.codec", "url-decode");
     final static Keyword getKey = (Keyword)RT.keyword(null, "get");
     final static Keyword postKey = (Keyword)RT.keyword(null, "post");
     final static Keyword putKey = (Keyword)RT.keyword(null, "put");
@@ -107,10 +112,10 @@ final class handler$hs_routes extends AFunction {
                 return page.invoke(request);
             }
         };
-        // (PUT "*" {uri :uri} (change-root uri) (mount/stop #'app-routes) (mount/start #'app-routes) "ok")
+        // (PUT "*" {uri :uri} (change-root (codec/url-decode uri)) (mount/stop #'app-routes) (mount/start #'app-routes) "ok")
         IFn changeRoot = new AFunction() {
             public Object invoke(Object request) {
-                ((IFn)changeRootVar.getRawRoot()).invoke(uriKey.invoke(request));
+                ((IFn)changeRootVar.getRawRoot()).invoke(((IFn)urlDecodeVar.getRawRoot()).invoke(uriKey.invoke(request)));
                 ((IFn)stopVar.getRawRoot()).invoke(handler__init.appRoutesVar);
                 ((IFn)startVar.getRawRoot()).invoke(handler__init.appRoutesVar);
                 return "ok";

@@ -14,6 +14,9 @@ import clojure.lang.Var;
 import java.io.File;
 import java.net.InterfaceAddress;
 import java.net.NetworkInterface;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -64,9 +67,10 @@ final class utils$expand_root extends AFunction {
     }
 }
 
+// A path under the root: its parent steps stop at the root.
 final class utils$expand_with_root extends AFunction {
     public Object invoke(Object child) {
-        return ((IFn)utils__init.expandRoot.getRawRoot()).invoke() + Objects.toString(child, "");
+        return ((IFn)utils__init.expandRoot.getRawRoot()).invoke() + Paths.get("/", Objects.toString(child, "")).normalize().toString();
     }
 }
 
@@ -95,7 +99,7 @@ final class utils$ls extends AFunction {
                 continue;
             }
             entries.add(file.isDirectory() ? folderEntry(path, name + "/")
-                    : RT.mapUniqueKeys(hrefKey, utils__init.staticDir.getRawRoot() + path, nameKey, name));
+                    : RT.mapUniqueKeys(hrefKey, utils__init.staticDir.getRawRoot() + encode(path), nameKey, name));
         }
         return PersistentVector.create(entries);
     }
@@ -106,7 +110,11 @@ final class utils$ls extends AFunction {
 
     static Object folderEntry(String path, String name) {
         Object home = utils__init.home.getRawRoot();
-        return RT.mapUniqueKeys(hrefKey, isRoot(path) ? home : home + "?dir=" + path, nameKey, name);
+        return RT.mapUniqueKeys(hrefKey, isRoot(path) ? home : home + "?dir=" + encode(path), nameKey, name);
+    }
+
+    static String encode(String path) {
+        return URLEncoder.encode(path, StandardCharsets.UTF_8).replace("+", "%20").replace("%2F", "/");
     }
 }
 

@@ -78,13 +78,15 @@ class CoreTest {
         String page = send("POST", "/?dir=/docs/deep", BodyPublishers.ofString(body), "multipart/form-data; boundary=b").body();
         assertEquals("U", Files.readString(folder.resolve("docs/deep/up.txt")));
         assertTrue(page.contains("<h1>Dir: /docs/deep</h1>") && page.contains("<a href=\"/static/docs/deep/up.txt\">up.txt</a>"), page);
+        page = send("POST", "/?dir=/docs/deep", BodyPublishers.ofString(body.replace("up.txt", "1<2.txt")), "multipart/form-data; boundary=b").body();
+        assertTrue(page.contains(">1&lt;2.txt</a>"), page);
     }
 
     @Test
     void putPointsPagesAndDownloadsAtAnotherFolder() throws Exception {
-        Path other = Files.writeString(Files.createTempDirectory("other").resolve("o.txt"), "O").getParent();
+        Path other = Files.writeString(Files.createTempDirectory("other dir").resolve("o.txt"), "O").getParent();
         try {
-            assertEquals("ok", send("PUT", other.toString(), BodyPublishers.noBody(), "text/plain").body());
+            assertEquals("ok", send("PUT", other.toString().replace(" ", "%20"), BodyPublishers.noBody(), "text/plain").body());
             assertTrue(get("/").body().contains("<a href=\"/static/o.txt\">o.txt</a>"));
             assertEquals("O", get("/static/o.txt").body());
             assertEquals(404, get("/static/docs/a.txt").statusCode());

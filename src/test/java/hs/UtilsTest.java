@@ -59,5 +59,6 @@ class UtilsTest {
         var("change-root").invoke("/srv/a");
         assertEquals("/srv/a", var("expand-root").invoke());
         assertEquals("/srv/a/b", var("expand-with-root").invoke("/b"));
+        assertEquals("/srv/a/b", var("expand-with-root").invoke("/../b"));
     }
 }
