@@ -45,7 +45,7 @@ public class config__init {
             }
             Object notRunningNoop = ((IFn)notVar.getRawRoot()).invoke(((IFn)runningNoopVar.getRawRoot()).invoke("#'hs.config/env"));
             if(notRunningNoop != null && notRunningNoop != Boolean.FALSE) {
-                ((config$fn__594)(new config$fn__594())).invoke();
+                new config$fn__594().invoke();
                 ((IFn)mountItVar.getRawRoot()).invoke(envVar, "#'hs.config/env", RT.mapUniqueKeys(orderKey, envOrder, startKey, new config$fn__597(), statusKey, stoppedSet));
             }else {
                 ((config$fn__599)(new config$fn__599())).invoke();

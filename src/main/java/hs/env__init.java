@@ -34,7 +34,7 @@ public class env__init {
 	public static void load() {
 		try {
 			((IFn)inNsVar.getRawRoot()).invoke(nsSymbol);
-			((env$loading__6737__auto____606)(new env$loading__6737__auto____606())).invoke();
+			new env$loading__6737__auto____606().invoke();
 			if(!nsSymbol.equals(coreSymbol)) {
 				LockingTransaction.runInTransaction(new env$fn__817());
 			}

@@ -48,7 +48,7 @@ public class handler__init {
 	public static void load() {
 		try {
 			((IFn)inNsVar.getRawRoot()).invoke(nsSymbol);
-			((handler$loading__6737__auto____604)(new handler$loading__6737__auto____604())).invoke();
+			new handler$loading__6737__auto____604().invoke();
 			if(!nsSymbol.equals(coreSymbol)) {
 				LockingTransaction.runInTransaction(new handler$fn__3189());
 			}
@@ -62,7 +62,7 @@ public class handler__init {
 			{
 				Object notRunningNoop = ((IFn)notVar.getRawRoot()).invoke(((IFn)runningNoopVar.getRawRoot()).invoke("#'hs.handler/app-routes"));
 				if(notRunningNoop != null && notRunningNoop != Boolean.FALSE) {
-					((handler$fn__3215)(new handler$fn__3215())).invoke();
+					new handler$fn__3215().invoke();
 					((IFn)mountItVar.getRawRoot()).invoke(appRoutesVar, "#'hs.handler/app-routes", RT.mapUniqueKeys(orderKey, appRoutesOrder, startKey, new handler$fn__3218(), statusKey, stoppedSet));
 				} else {
 					((handler$fn__3220)(new handler$fn__3220())).invoke();

@@ -12,7 +12,6 @@ import clojure.lang.Tuple;
 import clojure.lang.Var;
 
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
 public class utils__init {
 
@@ -59,11 +58,10 @@ public class utils__init {
     public static void load() {
         try {
         ((IFn)inNs.getRawRoot()).invoke(hsUtilsName);
-        Object loading__6737__auto__ = new utils$loading__6737__auto____825();
-        ((IFn)loading__6737__auto__).invoke();
-        if (!((Symbol)hsUtilsName).equals(coreName)){
+        new utils$loading__6737__auto____825().invoke();
+        if (!hsUtilsName.equals(coreName)){
             {
-                LockingTransaction.runInTransaction((Callable) new utils$fn__827());
+                LockingTransaction.runInTransaction(new utils$fn__827());
             }
         }
         Var V = expandFile;
