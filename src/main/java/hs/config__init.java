@@ -50,9 +50,6 @@ public class config__init {
             }else {
                 ((config$fn__599)(new config$fn__599())).invoke();
             }
-            {
-                Var definedVar = envVar;
-            }
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

@@ -69,9 +69,8 @@ public class handler__init {
 				}
 
 				{
-					Var definedVar = appRoutesVar;
 					{
-						definedVar = hsRoutesVar;
+						Var definedVar = hsRoutesVar;
 						definedVar.setMeta((IPersistentMap)hsRoutesMeta);
 						definedVar.bindRoot(new handler$hs_routes());
 					}
