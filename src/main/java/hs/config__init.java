@@ -48,7 +48,7 @@ public class config__init {
                 new config$fn__594().invoke();
                 ((IFn)mountItVar.getRawRoot()).invoke(envVar, "#'hs.config/env", RT.mapUniqueKeys(orderKey, envOrder, startKey, new config$fn__597(), statusKey, stoppedSet));
             }else {
-                ((config$fn__599)(new config$fn__599())).invoke();
+                new config$fn__599().invoke();
             }
         } catch (Throwable thrown) {
             throw rethrow(thrown);

@@ -65,7 +65,7 @@ public class handler__init {
 					new handler$fn__3215().invoke();
 					((IFn)mountItVar.getRawRoot()).invoke(appRoutesVar, "#'hs.handler/app-routes", RT.mapUniqueKeys(orderKey, appRoutesOrder, startKey, new handler$fn__3218(), statusKey, stoppedSet));
 				} else {
-					((handler$fn__3220)(new handler$fn__3220())).invoke();
+					new handler$fn__3220().invoke();
 				}
 
 				{
