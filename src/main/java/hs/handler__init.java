@@ -20,21 +20,21 @@ public class handler__init {
 	public final static AFn nsSymbol = (AFn)Symbol.intern(null, "hs.handler");
 	public final static AFn coreSymbol = (AFn)Symbol.intern(null, "clojure.core");
 	public final static Var llVar = (Var)RT.var("hs.handler", "ll");
-	public final static AFn llMeta = (AFn)RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{Tuple.create(Symbol.intern((String)null, "path"))})), RT.keyword(null, "line"), Integer.valueOf(14), RT.keyword(null, "column"), Integer.valueOf(1), RT.keyword(null, "file"), "hs/handler.clj");
+	public final static AFn llMeta = (AFn)RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(Tuple.create(Symbol.intern(null, "path")))), RT.keyword(null, "line"), 14, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "hs/handler.clj");
 	public final static Var notVar = (Var)RT.var("clojure.core", "not");
 	public final static Var runningNoopVar = (Var)RT.var("mount.core", "running-noop?");
 	public final static Var mountItVar = (Var)RT.var("mount.core", "mount-it");
 	public final static Var appRoutesVar = (Var)RT.var("hs.handler", "app-routes");
 	public final static Keyword orderKey = (Keyword)RT.keyword(null, "order");
-	public final static Object appRoutesOrder = Long.valueOf(2L);
+	public final static Object appRoutesOrder = 2L;
 	public final static Keyword startKey = (Keyword)RT.keyword(null, "start");
 	public final static Keyword statusKey = (Keyword)RT.keyword(null, "status");
-	public final static AFn stoppedSet = (AFn)PersistentHashSet.create(new Object[]{RT.keyword(null, "stopped")});
+	public final static AFn stoppedSet = (AFn)PersistentHashSet.create(RT.keyword(null, "stopped"));
 	public final static Var hsRoutesVar = (Var)RT.var("hs.handler", "hs-routes");
-	public final static AFn hsRoutesMeta = (AFn)RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{Tuple.create()})), RT.keyword(null, "line"), Integer.valueOf(35), RT.keyword(null, "column"), Integer.valueOf(1), RT.keyword(null, "file"), "hs/handler.clj");
+	public final static AFn hsRoutesMeta = (AFn)RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(Tuple.create())), RT.keyword(null, "line"), 35, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "hs/handler.clj");
 	public final static Var swapStatesVar = (Var)RT.var("mount.core", "swap-states");
 	public final static Var appVar = (Var)RT.var("hs.handler", "app");
-	public final static AFn appMeta = (AFn)RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{Tuple.create()})), RT.keyword(null, "line"), Integer.valueOf(61), RT.keyword(null, "column"), Integer.valueOf(1), RT.keyword(null, "file"), "hs/handler.clj");
+	public final static AFn appMeta = (AFn)RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(Tuple.create())), RT.keyword(null, "line"), 61, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "hs/handler.clj");
 	
 	static {
 		clojure.lang.Compiler.pushNSandLoader(RT.classForName("hs.handler__init").getClassLoader());
