@@ -100,8 +100,8 @@ public class utils__init {
         V = getHostAddress;
         V.setMeta((IPersistentMap) getHostAddressMeta);
         V.bindRoot(new utils$get_host_address());
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
         }
     }
     public static void __init0(){
@@ -179,7 +179,7 @@ public class utils__init {
     }
 
     // Rethrows any throwable, checked or not, without wrapping it
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 }
